@@ -3196,6 +3196,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 			p = rowColList.get(i);
 			r = p.r;
 			c = p.c;
+			candidateList.set(i, new ArrayList<Integer>());
 			if (cells[r][c].getText().equals("")) {
 				for (int t = 1; t <= 9; t++) {
 					if (rowOk(t, r, c) && colOk(t, r, c) && regionOk(t, r, c)) {
