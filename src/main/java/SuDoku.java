@@ -3276,7 +3276,8 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 	}
 
 	/**
-	 * Every non-blank cell becomes a gray given, and the entered grid is stored in holdSolution.
+	 * Every non-blank cell becomes a gray given, and the entered grid is stored in holdSolution and
+	 * in currentPuzzle, so Reset keeps it.
 	 */
 	private void endManualBoard() {
 		manualButton.setText("Manual Board Entry");
@@ -3293,6 +3294,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 					cells[r][c].setForeground(Color.black);
 				}
 				holdSolution[r][c].setText(cells[r][c].getText());
+				currentPuzzle[r][c].setText(cells[r][c].getText());
 			}
 	}
 
