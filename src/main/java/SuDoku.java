@@ -3387,6 +3387,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 		} else {
 			solveMsg.setText("No Block Block Interaction Found");
 		}
+		showCleaned();
 		so("block block interaction exiting");
 	}
 
