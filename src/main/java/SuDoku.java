@@ -3155,9 +3155,14 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 		showCleaned();
 	}
 
+	/**
+	 * XY-Wing: a pivot holding {x,y} sees a pincer A holding {x,z} and a pincer B holding {y,z}.
+	 * Whichever digit the pivot takes, A or B is z, so z goes from every cell that sees both.
+	 */
 	private void xyWing() {
 		so("Entering xyWing");
 		boolean debug = true;
+		boolean foundOne = false;
 		if (doDodoCandidates)
 			doCandidates();
 		ArrayList<rcPair> nineCells = new ArrayList<rcPair>();
@@ -3179,10 +3184,63 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 				so("i = " + i + " nineCells " + nineCells);
 			nineCells.clear();
 		}
+		// the bivalue cells: empty cells whose list holds exactly two digits
+		ArrayList<rowColPair> pairs = new ArrayList<rowColPair>();
+		for (int r = 0; r < 9; r++) {
+			for (int c = 0; c < 9; c++) {
+				ArrayList<Integer> can = candidateList.get(r * 9 + c);
+				if (emptyCell(r, c) && can.size() == 2) {
+					pairs.add(new rowColPair(r, c, can.get(0), can.get(1)));
+				}
+			}
+		}
+		for (rowColPair pivot : pairs) {
+			for (rowColPair a : pairs) {
+				for (rowColPair b : pairs) {
+					if (a == pivot || b == pivot || a == b)
+						continue;
+					if (!sharesUnit(pivot.r, pivot.c, a.r, a.c) || !sharesUnit(pivot.r, pivot.c, b.r, b.c))
+						continue;
+					int x = pivot.p.a, y = pivot.p.b;
+					// A must hold x but not y, and B y but not x; z is the other digit of each
+					if ((a.p.a != x && a.p.b != x) || a.p.a == y || a.p.b == y)
+						continue;
+					if ((b.p.a != y && b.p.b != y) || b.p.a == x || b.p.b == x)
+						continue;
+					int z = (a.p.a == x) ? a.p.b : a.p.a;
+					if (z != ((b.p.a == y) ? b.p.b : b.p.a))
+						continue;
+					so("XY-Wing pivot " + pivot + " pincers " + a + " " + b + " z " + z);
+					for (int r = 0; r < 9; r++) {
+						for (int c = 0; c < 9; c++) {
+							if ((r == a.r && c == a.c) || (r == b.r && c == b.c))
+								continue;
+							if (sharesUnit(r, c, a.r, a.c) && sharesUnit(r, c, b.r, b.c) && nInCandidates(r, c, z)) {
+								so(" REMOVING candidate[" + r + "][" + c + "] = " + z);
+								removeNfromCandidate(r, c, z);
+								foundOne = true;
+							}
+						}
+					}
+				}
+			}
+		}
+		if (foundOne) {
+			solveMsg.setText("XY-Wing Found");
+		} else {
+			solveMsg.setText("No XY-Wing Found");
+		}
 
 		so("Exiting xyWing");
 		showCleaned();
 		return;
+	}
+
+	/**
+	 * True when (r1,c1) and (r2,c2) share a row, column or region.
+	 */
+	private boolean sharesUnit(int r1, int c1, int r2, int c2) {
+		return r1 == r2 || c1 == c2 || (r1 / 3 == r2 / 3 && c1 / 3 == c2 / 3);
 	}
 
 	/**
