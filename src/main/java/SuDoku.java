@@ -3194,9 +3194,10 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 				}
 			}
 		}
-		for (rowColPair pivot : pairs) {
-			for (rowColPair a : pairs) {
-				for (rowColPair b : pairs) {
+		for (int iPivot = 0; iPivot < pairs.size(); iPivot++) {
+			for (int iA = 0; iA < pairs.size(); iA++) {
+				for (int iB = 0; iB < pairs.size(); iB++) {
+					rowColPair pivot = pairs.get(iPivot), a = pairs.get(iA), b = pairs.get(iB);
 					if (a == pivot || b == pivot || a == b)
 						continue;
 					if (!sharesUnit(pivot.r, pivot.c, a.r, a.c) || !sharesUnit(pivot.r, pivot.c, b.r, b.c))
