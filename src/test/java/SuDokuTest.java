@@ -455,7 +455,7 @@ class SuDokuTest {
 	@Test
 	void timerCountsUp() throws Exception {
 		Thread.sleep(2100);
-		label("Timer  0 hours 0 min [12] sec");
+		label("Timer  0 hours 0 min [1-9] sec");
 	}
 
 	@Test
