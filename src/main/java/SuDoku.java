@@ -3346,6 +3346,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 			for (int c = 0; c < 9; c++) {
 				if (!emptyCell(r, c)) {
 					cells[r][c].setBackground(new Color(210, 210, 210));
+					cells[r][c].setEditable(false);
 				} else {
 					cells[r][c].setText("");
 					cells[r][c].setEditable(true);

@@ -257,8 +257,7 @@ class SuDokuTest {
 		for (int i = 0; i < 81; i++) {
 			boolean given = BOARD.charAt(i) != '0';
 			assertEquals(given ? GRAY : Color.white, cell(i).getBackground());
-			if (!given)
-				assertTrue(cell(i).isEditable());
+			assertEquals(!given, cell(i).isEditable());
 		}
 		cell(2).setText("4");
 		cell(3).setText("6");
