@@ -19,6 +19,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -411,6 +412,7 @@ class SuDokuTest {
 			Thread.sleep(50);
 		}
 		assertTrue(field.isFocusOwner());
+		SwingUtilities.invokeAndWait(() -> {});
 	}
 
 	void type(JTextField field, char ch) throws Exception {
