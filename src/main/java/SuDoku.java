@@ -1000,6 +1000,13 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 				}
 				Collections.shuffle(boxNums);
 				availableNums.set(place, boxNums);
+				// Every digit failed in the first blank, so the board has no solution; the
+				// backing up has already cleared the other blanks.
+				if (blankPlace == 0) {
+					so("Exiting brute force, no solution");
+					solveMsg.setText("No Brute Force Solution Found");
+					return false;
+				}
 				blankPlace--;
 				p = blankBoxArray.get(blankPlace);
 				place = (p.r * 9) + p.c;

@@ -368,6 +368,13 @@ class SuDokuTest {
 		press("Brute Force");
 		assertEquals(SOLVED, digits());
 		label("Brute Force time to solve = \\d+ miliseconds");
+
+		// the first blank's row and column hold all nine digits
+		String none = "0" + SOLVED.substring(1, 9) + "5" + SOLVED.substring(10);
+		enter(none);
+		press("Brute Force");
+		assertEquals(none, digits());
+		assertEquals("No Brute Force Solution Found", label(".*Found"));
 	}
 
 	@Test
