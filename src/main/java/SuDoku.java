@@ -3252,6 +3252,62 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 	}
 
 	/**
+	 * The board as 81 digits row by row, 0 for a blank or a cell showing candidates. Text that is
+	 * not one digit reads as -1, which clashes with no digit.
+	 */
+	private int[] boardDigits() {
+		int g[] = new int[81];
+		for (int i = 0; i < 81; i++)
+			if (!emptyCell(i / 9, i % 9))
+				g[i] = "0123456789".indexOf(cells[i / 9][i % 9].getText());
+		return g;
+	}
+
+	/**
+	 * Counts the solutions of g, as boardDigits gives it, up to limit by backtracking on the blank
+	 * where the fewest digits fit, and leaves g as it was. The first solution found is copied into
+	 * solution unless that is null.
+	 */
+	private int countSolutions(int g[], int limit, int solution[]) {
+		int best = -1, fewest = 10;
+		for (int i = 0; i < 81 && fewest > 1; i++) {
+			int n = 0;
+			for (int t = 1; t <= 9 && g[i] == 0; t++)
+				if (digitFits(g, i, t))
+					n++;
+			if (g[i] == 0 && n < fewest) {
+				best = i;
+				fewest = n;
+			}
+		}
+		if (best < 0) {
+			if (solution != null)
+				System.arraycopy(g, 0, solution, 0, 81);
+			return 1;
+		}
+		int found = 0;
+		for (int t = 1; t <= 9 && found < limit; t++) {
+			if (digitFits(g, best, t)) {
+				g[best] = t;
+				found += countSolutions(g, limit - found, found == 0 ? solution : null);
+			}
+		}
+		g[best] = 0;
+		return found;
+	}
+
+	/**
+	 * True when no cell of i's row, column or region holds t in g; k runs along each of the three.
+	 */
+	private boolean digitFits(int g[], int i, int t) {
+		int r = i / 9, c = i % 9;
+		for (int k = 0; k < 9; k++)
+			if (g[r * 9 + k] == t || g[k * 9 + c] == t || g[(r / 3 * 3 + k / 3) * 9 + c / 3 * 3 + k % 3] == t)
+				return false;
+		return true;
+	}
+
+	/**
 	 * Builds candidate lists for blank cells without touching the display, so the solver buttons
 	 * work right after New Puzzle. Digits are appended in ascending order.
 	 */
@@ -3342,8 +3398,8 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 	}
 
 	/**
-	 * Every non-blank cell becomes a gray given, and the entered grid is stored in holdSolution and
-	 * in currentPuzzle, so Reset keeps it.
+	 * Every non-blank cell becomes a gray given, and the entered grid is stored in currentPuzzle, so
+	 * Reset keeps it. holdSolution receives its solution, or only the givens when it has none.
 	 */
 	private void endManualBoard() {
 		manualButton.setText("Manual Board Entry");
@@ -3363,6 +3419,10 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 				holdSolution[r][c].setText(cells[r][c].getText());
 				currentPuzzle[r][c].setText(cells[r][c].getText());
 			}
+		int solution[] = new int[81];
+		if (countSolutions(boardDigits(), 1, solution) == 1)
+			for (int i = 0; i < 81; i++)
+				holdSolution[i / 9][i % 9].setText("" + solution[i]);
 	}
 
 	/**

@@ -268,6 +268,8 @@ class SuDokuTest {
 			assertTrue(cell(i).isEditable());
 			assertEquals(Color.white, cell(i).getBackground());
 		}
+		press("Solve For Me");
+		assertEquals(SOLVED, digits());
 	}
 
 	@Test
