@@ -1131,6 +1131,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 			int row, col;
 			int count = 0;
 			int countLimit = 0;
+			int tries = 0;
 			String hold1 = "", hold2 = "";
 			row = RanGen.nextInt(9); // 0-8
 			col = RanGen.nextInt(9); // 0-8
@@ -1142,7 +1143,8 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 			} else if (level == 0) {
 				countLimit = 62;
 			}
-			while (count < countLimit) {
+			// Blanking also stops once 200 pairs have had to go back.
+			while (count < countLimit && tries < 200) {
 				row = RanGen.nextInt(9); // 0-8
 				col = RanGen.nextInt(9); // 0-8
 				if (cells[row][col].getText().equals("")) {
@@ -1157,6 +1159,13 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 				hold2 = cells[8 - row][8 - col].getText();
 				cells[row][col].setText("");
 				cells[8 - row][8 - col].setText("");
+				// A pair whose blanking gives the puzzle a second solution goes back.
+				if (countSolutions(boardDigits(), 2, null) > 1) {
+					cells[row][col].setText(hold1);
+					cells[8 - row][8 - col].setText(hold2);
+					tries++;
+					continue;
+				}
 
 				cells[row][col].setEditable(true);
 				cells[row][col].setBackground(Color.white);

@@ -101,6 +101,20 @@ class SuDokuTest {
 		return true;
 	}
 
+	/** Counts the board's solutions, up to 2, by trying each digit that fits in the first blank. */
+	static int solutions(String b) {
+		int i = b.indexOf('0'), n = 0;
+		for (char d = '1'; d <= '9' && i >= 0 && n < 2; d++) {
+			String next = b.substring(0, i) + d + b.substring(i + 1);
+			boolean fits = true;
+			for (int k = 0; k < 81; k++)
+				fits &= k == i || next.charAt(k) != d || !sameUnit(i, k);
+			if (fits)
+				n += solutions(next);
+		}
+		return i < 0 ? 1 : n;
+	}
+
 	String[] texts() {
 		String[] t = new String[81];
 		for (int i = 0; i < 81; i++)
@@ -161,7 +175,8 @@ class SuDokuTest {
 			assertEquals(given ? GRAY : Color.white, cell(i).getBackground());
 			assertEquals(!given, cell(i).isEditable());
 		}
-		assertTrue(givens == 19 || givens == 20, "givens " + givens);
+		assertTrue(givens >= 19, "givens " + givens);
+		assertEquals(1, solutions(puzzle));
 		assertEquals(givens + " done " + (81 - givens) + " remain", label(".* remain"));
 		assertTrue(clashFree(puzzle));
 		// the lists New Puzzle builds are those that Candidates shows, givens' lists empty
