@@ -3280,11 +3280,13 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 	private int countSolutions(int g[], int limit, int solution[]) {
 		int best = -1, fewest = 10;
 		for (int i = 0; i < 81 && fewest > 1; i++) {
+			if (g[i] != 0)
+				continue;
 			int n = 0;
-			for (int t = 1; t <= 9 && g[i] == 0; t++)
+			for (int t = 1; t <= 9; t++)
 				if (digitFits(g, i, t))
 					n++;
-			if (g[i] == 0 && n < fewest) {
+			if (n < fewest) {
 				best = i;
 				fewest = n;
 			}
