@@ -47,7 +47,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 	 * When false, the techniques use candidateList as it stands, so candidates must already exist
 	 * from New Puzzle or the Candidates button.
 	 */
-	private boolean doDodoCandidates = false;
+	private boolean redoCandidates = false;
 	private int permutationInputArray[], permutationOutputArrayIndex, permutationOutputArray[][];
 	/**
 	 * Turned off during manual entry, when there is no solution to check against.
@@ -1455,7 +1455,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 		boolean foundOne = false;
 		so("In Hidden Singles");
 
-		if (doDodoCandidates)
+		if (redoCandidates)
 			doCandidates();
 
 		// First do rows, then columns then regions
@@ -1564,7 +1564,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 	 * rebuild, so a new single at a lower index is found on the next press.
 	 */
 	private boolean nakedSingles() {
-		if (doDodoCandidates)
+		if (redoCandidates)
 			doCandidates();
 
 		boolean foundOne = false;
@@ -1599,7 +1599,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 
 	private void pointingPair() { // If a digit in a region is confined to one row or column, remove it
 									// from the rest of that line outside the region
-		if (doDodoCandidates)
+		if (redoCandidates)
 			doCandidates();
 
 		so("In pointing pair");
@@ -1992,7 +1992,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 	private void nakedSubsets() {
 		so("In Naked Subsets");
 		boolean foundOne = false;
-		if (doDodoCandidates) {
+		if (redoCandidates) {
 			doCandidates();
 		}
 		Stack<ArrayList<Integer>> candidateStack = new Stack<ArrayList<Integer>>();
@@ -2635,7 +2635,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 		boolean foundOne = false;
 		boolean found = false;
 
-		if (doDodoCandidates)
+		if (redoCandidates)
 			doCandidates();
 		ArrayList<rcPair> nineCells = new ArrayList<rcPair>();
 
@@ -2783,7 +2783,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 	private void swordFish() {
 		// Do rows, but positions do not have to be consecutive
 		boolean foundOne = false;
-		if (doDodoCandidates)
+		if (redoCandidates)
 			doCandidates(); // DEBUG
 		so(" SwordFish Enter");
 		so(" SwordFish Rows");
@@ -3077,7 +3077,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 	private void xWing() {
 		// Look for 4 entries in 2 rows in 2 cols forming a rectangle
 		boolean foundOne = false;
-		if (doDodoCandidates)
+		if (redoCandidates)
 			doCandidates();
 		int cols[] = new int[2];
 		ArrayList<my3> rccArray = new ArrayList<my3>();
@@ -3179,7 +3179,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 		so("Entering xyWing");
 		boolean debug = true;
 		boolean foundOne = false;
-		if (doDodoCandidates)
+		if (redoCandidates)
 			doCandidates();
 		ArrayList<rcPair> nineCells = new ArrayList<rcPair>();
 		for (int r = 0; r < 9; r++) {
