@@ -3322,7 +3322,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 	 * Builds candidate lists for blank cells without touching the display, so the solver buttons
 	 * work right after New Puzzle. Digits are appended in ascending order.
 	 */
-	private void applySolveTechniques() {
+	private void buildCandidateList() {
 		int r, c;
 		rcPair p = new rcPair();
 		for (int i = 0; i < 81; i++) {
@@ -3539,7 +3539,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 			// Order matters: first the full board and holdSolution, then the blanks, then
 			// candidates for those blanks.
 			createUserPuzzle();
-			applySolveTechniques();
+			buildCandidateList();
 		} else if (e.getActionCommand().equals("Reset")) {
 			resetToPuzzle();
 		} else if (e.getActionCommand().equals("Hint")) {
