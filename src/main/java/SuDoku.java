@@ -84,8 +84,6 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 	}
 
 	public SuDoku() {
-		Scanner in = null;
-
 		// Rewrites a file of digits and dots into the " d" format that createUserPuzzle reads.
 		if (useToConvertSadman) {
 			FileReader input = null;
@@ -665,7 +663,6 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 	 */
 	private boolean Unique() {
 		boolean unique = true;
-		int count = 0;
 		for (int r = 0; r < 9; r++)
 			for (int c = 0; c < 9; c++) {
 				String s = cells[r][c].getText();
@@ -678,7 +675,6 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 						if (s.equals(cells[m][n].getText())) {// box equals
 							if (cells[r][n].getText().equals(cells[m][c].getText())) {
 								unique = false;
-								count++;
 							}
 						}
 					}
@@ -1100,7 +1096,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 				so("File Not Found");
 				System.exit(0);
 			}
-			int next = 0, num;
+			int num;
 
 			for (int r = 0; r < 9; r++) {
 				for (int c = 0; c < 9; c++) {
@@ -1940,13 +1936,10 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 		// leave the stack in its original order.
 		if (sizeMatchCount == baseSize && baseSize != 0) {
 			Stack<ArrayList<Integer>> candidateStackTemp = new Stack<ArrayList<Integer>>();
-			int ix = 0;
 			while (!candidateStack.empty()) {
 				ArrayList<Integer> can = candidateStack.pop();
 				candidateStackTemp.push(can);
-				rcPair rcp = candidateRowColArray.get(ix++);
 			}
-			ix = 0;
 			while (!candidateStackTemp.empty()) {
 				ArrayList<Integer> can = candidateStackTemp.pop();
 				candidateStack.push(can);
@@ -2270,7 +2263,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 		ArrayList<my2> allPairsNums = new ArrayList<my2>();
 		ArrayList<my3> allTripsNums = new ArrayList<my3>();
 		ArrayList<my4> allQuadsNums = new ArrayList<my4>();
-		Boolean foundOne = false;
+		boolean foundOne = false;
 
 		findAll234Nums(allPairsNums, allTripsNums, allQuadsNums, nineCells);
 		findAll234Cells(allPairsCells, allTripsCells, allQuadsCells, nineCells);
@@ -2376,8 +2369,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 				permutationInputArray = new int[3];
 				permutationOutputArrayIndex = 0;
 				System.arraycopy(nums, 0, permutationInputArray, 0, 3);
-				for (int i = 0; i < 3; i++)
-					permutationOutputArray = new int[numberOfPermutations((permutationInputArray.length)) + 1][];
+				permutationOutputArray = new int[numberOfPermutations(permutationInputArray.length) + 1][];
 				permutate(0);
 				boolean oneInEach = false;
 				// The triple counts when some ordering puts a different digit of the set in each
@@ -2398,11 +2390,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 					so("HIDDEN SUBSET Trip " + nums[0] + " " + nums[1] + " " + nums[2] + " @ " + cells[0] + " "
 							+ cells[1] + " " + cells[2]);
 					foundOne = true;
-					for (int iTemp = 0; iTemp < 3; iTemp++) {
-						ArrayList<Integer> can = candidateList.get(cells[iTemp].r * 9 + cells[iTemp].c);
-					}
 					for (int iCellClean = 0; iCellClean < 3; iCellClean++) {
-						ArrayList<Integer> canToClean = candidateList.get(cells[iCellClean].r * 9 + cells[iCellClean].c);
 						for (int i = 1; i <= 9; i++) {
 							if (i == nums[0] || i == nums[1] || i == nums[2])
 								continue;
@@ -2454,8 +2442,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 				permutationInputArray = new int[4];
 				permutationOutputArrayIndex = 0;
 				System.arraycopy(nums, 0, permutationInputArray, 0, 4);
-				for (int i = 0; i < 4; i++)
-					permutationOutputArray = new int[numberOfPermutations((permutationInputArray.length)) + 1][];
+				permutationOutputArray = new int[numberOfPermutations(permutationInputArray.length) + 1][];
 				permutate(0);
 				boolean oneInEach = false;
 				for (int pI = 0; pI < 24 && oneInEach == false; pI++) {
@@ -2474,11 +2461,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 					so("HIDDEN SUBSET QUAD" + nums[0] + " " + nums[1] + " " + nums[2] + " " + nums[3] + " @ "
 							+ cells[0] + " " + cells[1] + " " + cells[2] + " " + cells[3] + " ");
 					foundOne = true;
-					for (int iTemp = 0; iTemp < 4; iTemp++) {
-						ArrayList<Integer> can = candidateList.get(cells[iTemp].r * 9 + cells[iTemp].c);
-					}
 					for (int iCellClean = 0; iCellClean < 4; iCellClean++) {
-						ArrayList<Integer> canToClean = candidateList.get(cells[iCellClean].r * 9 + cells[iCellClean].c);
 						for (int i = 1; i <= 9; i++) {
 							if (i == nums[0] || i == nums[1] || i == nums[2] || i == nums[3])
 								continue;
@@ -2659,7 +2642,6 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 		}
 
 		for (int rli = 0; rli < 9; rli++) {
-			regionQuad mq = regionList.get(rli);
 			get9CellsRowColRegion(RCR.REGION, rli, nineCells);
 			found = findNinN(nineCells);
 			if (found)
@@ -3324,7 +3306,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 	 */
 	private void buildCandidateList() {
 		int r, c;
-		rcPair p = new rcPair();
+		rcPair p;
 		for (int i = 0; i < 81; i++) {
 			p = rowColList.get(i);
 			r = p.r;
@@ -3375,10 +3357,8 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 			for (int c = 0; c < 9; c++) {
 				if (cells[r][c].getFont().getSize() == 10) {
 					cells[r][c].setFont(arialB20);
-					for (int i = 1; i <= 9; i++) {
-						cells[r][c].setText("");
-						candidateList.set(r * 9 + c, new ArrayList<Integer>());
-					}
+					cells[r][c].setText("");
+					candidateList.set(r * 9 + c, new ArrayList<Integer>());
 				}
 			}
 		}
