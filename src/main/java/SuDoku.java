@@ -55,8 +55,8 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 	private boolean colorEntries = true;
 	private Font arialB20 = new Font("Arial", Font.BOLD, 20);
 	/**
-	 * Size 10 doubles as the marker for a cell showing candidates; emptyCell, removeCandidates and
-	 * dumpData all test getSize() == 10.
+	 * Its size doubles as the marker for a cell showing candidates; emptyCell, removeCandidates and
+	 * dumpData all test for it.
 	 */
 	private Font arialP10 = new Font("Arial", Font.PLAIN, 10);
 	private Random RanGen;
@@ -1414,7 +1414,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 			so("");
 			for (int c = 0; c < 9; c++) {
 				String s = cells[r][c].getText();
-				if (s.equals("") || cells[r][c].getFont().getSize() == 10) {// empty
+				if (s.equals("") || cells[r][c].getFont().getSize() == arialP10.getSize()) {// empty
 					int cli = r * 9 + c;
 					if (c % 3 == 0) {
 						System.out.print(" | " + "[");
@@ -1847,10 +1847,9 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 		// A cell showing its candidates in the small font counts as empty
 		if (cells[r][c].getText().equals(""))
 			return true;
-		// The 10 here is arialP10's size. A small-font cell holds a candidate string like "137",
-		// not a digit. removeCandidates and dumpData test the same size, so no other font in the
-		// grid may use 10.
-		if (cells[r][c].getFont().getSize() == 10)
+		// A small-font cell holds a candidate string like "137", not a digit. removeCandidates and
+		// dumpData test the same size, so no other font in the grid may use arialP10's size.
+		if (cells[r][c].getFont().getSize() == arialP10.getSize())
 			return true;
 		return false;
 	}
@@ -3355,7 +3354,7 @@ public class SuDoku extends JFrame implements ActionListener, FocusListener {
 		candidatesButton.setText("Candidates");
 		for (int r = 0; r < 9; r++) {
 			for (int c = 0; c < 9; c++) {
-				if (cells[r][c].getFont().getSize() == 10) {
+				if (cells[r][c].getFont().getSize() == arialP10.getSize()) {
 					cells[r][c].setFont(arialB20);
 					cells[r][c].setText("");
 					candidateList.set(r * 9 + c, new ArrayList<Integer>());
